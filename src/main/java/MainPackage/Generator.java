@@ -35,7 +35,7 @@ public class Generator {
         output[14] = (byte) (((hash[4] & 0b11) << 4) | ((hash[5] & 0b11110000) >> 4));
 
         String tan = new String();
-        for (int i=0; i<15; i++) {
+        for (int i=0; i<output.length; i++) {
             tan = tan + alphabet.charAt(output[i]);
         }
 
