@@ -34,7 +34,7 @@ public class Generator {
         output[13] = (byte) (((hash[5] & 0b1111) << 2) | ((hash[6] & 0b11000000) >> 6));
         output[14] = (byte) (((hash[4] & 0b11) << 4) | ((hash[5] & 0b11110000) >> 4));
 
-        String tan = new String();
+        String tan = "";
         for (int i=0; i<output.length; i++) {
             tan = tan + alphabet.charAt(output[i]);
         }
